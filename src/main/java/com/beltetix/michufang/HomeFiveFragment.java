@@ -63,6 +63,8 @@ public class HomeFiveFragment extends Fragment {
         uasename=rootView.findViewById(R.id.uasename);
         loginrl=(RelativeLayout)rootView.findViewById(R.id.loginrl);
         rl_yjfk=rootView.findViewById(R.id.rl_yjfk);
+        head=(SimpleDraweeView)rootView.findViewById(R.id.head);
+        FrescoLoadUntil.displayImage(head,"res://com.fadlemr.hgty/2131492912",FrescoLoadUntil.getRoundOptions(getActivity()));
         // This must run after uasename and head are bound above, because logintinfo writes to
         // both.
         logintinfo();
@@ -148,9 +150,6 @@ public class HomeFiveFragment extends Fragment {
 
             }
         });
-        head=(SimpleDraweeView)rootView.findViewById(R.id.head);
-
-        FrescoLoadUntil.displayImage(head,"res://com.fadlemr.hgty/2131492912",FrescoLoadUntil.getRoundOptions(getActivity()));
 
 
 
