@@ -1,9 +1,6 @@
 /*
- * Stand-in for the AgentWeb library, which no registry here serves. It makes a WebView (or takes
- * the IWebLayout's), enables JavaScript, sets the two clients, adds it to the parent with the
- * given layout params and loads the URL in go(). Taken but not carried out: the default
- * indicator, the main-frame error view, the security type, the other-page ways and unknown-URL
- * interception.
+ * Stand-in for the AgentWeb library, which no registry here serves: it makes or takes the WebView,
+ * sets its clients, adds it to the parent and loads the URL. Other options are taken and ignored.
  */
 package com.just.agentweb;
 

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class StartExample {
     @Test
     public void start() throws Exception {
-        // The host's part: Fresco's SoLoader finds no native library folder under Robolectric.
+        // The host's part: SoLoader finds no native libraries under Robolectric.
         SoLoader.setInTestMode();
         NewMainActivity activity = Robolectric.setupActivity(NewMainActivity.class);
         activity.findViewById(R.id.tab_mine).performClick();
