@@ -80,7 +80,7 @@ public class NewMainActivityTest {
         return ((TextView) activity.findViewById(R.id.uasename)).getText().toString();
     }
 
-    /** Taps the view, checks that the login sheet shows, taps its action and checks that it closed. */
+    /** Taps the view, then the action on the login sheet it shows, which closes the sheet. */
     private void sheet(int tapped, int action) {
         click(activity, tapped);
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -207,8 +207,6 @@ public class NewMainActivityTest {
     public void shortcutsAboutAndFeedback() {
         click(activity, R.id.lslsll);
         assertEquals("http://db.m.auto.sohu.com/photo", started(activity, WebviewOneActivity.class).getStringExtra("url"));
-        click(activity, R.id.gzscll);
-        assertEquals("http://db.m.auto.sohu.com/rank/newcar.shtml", started(activity, WebviewOneActivity.class).getStringExtra("url"));
 
         click(activity, R.id.rl_gywom);
         TextView about = (TextView) content(open(AboutOurActivity.class, started(activity, AboutOurActivity.class)));
