@@ -49,7 +49,7 @@ public class HomeFiveFragment extends Fragment {
         View rootView=inflater.inflate(R.layout.homefivelayout,container,false);
         // Registering makes this fragment receive LoginEvent and LogoutEvent. EventBus finds the
         // handlers by the onEventMainThread name, so renaming them stops delivery. Each call to
-        // onCreateView registers again.
+        // onCreateView registers again, so onDestroyView unregisters.
         EventBus.getDefault().register(this);
         head=(SimpleDraweeView)rootView.findViewById(R.id.head);
         lslsll=rootView.findViewById(R.id.lslsll);
@@ -205,6 +205,12 @@ public class HomeFiveFragment extends Fragment {
 
         logintinfo();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

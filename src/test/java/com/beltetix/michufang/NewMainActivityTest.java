@@ -176,6 +176,8 @@ public class NewMainActivityTest {
 
     @Test
     public void completeInfoAndLogOut() {
+        // The profile's view is made again.
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment("tab2")).attach(fragment("tab2")).commitNow();
         MySharedPreferences.setParam(activity, "islogin", "1");
         click(activity, R.id.loginrl);
         ComplateInfoActivity info = open(ComplateInfoActivity.class, started(activity, ComplateInfoActivity.class));
