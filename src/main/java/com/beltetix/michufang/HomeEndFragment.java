@@ -37,6 +37,7 @@ public class HomeEndFragment extends Fragment {
 
     RelativeLayout ladding;
     AVLoadingIndicatorView ladd;
+    Runnable hideLadding;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -75,6 +76,12 @@ public class HomeEndFragment extends Fragment {
         return rootView;
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mAgentWeb.getWebCreator().getWebView().destroy();
+    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -121,6 +128,7 @@ public class HomeEndFragment extends Fragment {
             // This runs for every main-frame start, including redirects, so the overlay covers
             // each navigation.
             ladding.setVisibility(View.VISIBLE);
+            ladding.removeCallbacks(hideLadding);
 
         }
         @Override
@@ -145,9 +153,8 @@ public class HomeEndFragment extends Fragment {
 
 
 
-            // The overlay hides 300 ms after load finishes. A page starting within that gap shows
-            // it again, but this pending hide still fires.
-            ladding.postDelayed(new Runnable() {
+            // The overlay hides 300 ms after onPageFinished, unless a new page starts before.
+            ladding.postDelayed(hideLadding=new Runnable() {
                 @Override
                 public void run() {
                     ladding.setVisibility(View.GONE);

@@ -37,6 +37,7 @@ public class HomeNightFragment extends Fragment {
 
     RelativeLayout ladding;
     AVLoadingIndicatorView ladd;
+    Runnable hideLadding;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,6 +73,12 @@ public class HomeNightFragment extends Fragment {
         return rootView;
     }
 
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mAgentWeb.getWebCreator().getWebView().destroy();
+    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -117,6 +124,7 @@ public class HomeNightFragment extends Fragment {
             super.onPageStarted(webView, s, favicon);
             // This runs for every main-frame start, including redirects.
             ladding.setVisibility(View.VISIBLE);
+            ladding.removeCallbacks(hideLadding);
 
         }
         @Override
@@ -144,9 +152,8 @@ public class HomeNightFragment extends Fragment {
 
 
 
-            // The overlay stays 300 ms past onPageFinished. A new page start in between shows it
-            // again, but this hide still fires.
-            ladding.postDelayed(new Runnable() {
+            // The overlay hides 300 ms after onPageFinished, unless a new page starts before.
+            ladding.postDelayed(hideLadding=new Runnable() {
                 @Override
                 public void run() {
                     ladding.setVisibility(View.GONE);
