@@ -51,7 +51,7 @@ public class HomeEndFragment extends Fragment {
         View rootView=inflater.inflate(R.layout.homeendlayout,container,false);
 
         Log.e("shoudddd","HomeSevenFragmentHomeSevenFragmentHomeSevenFragmentHomeSevenFragment");
-        mLinearLayout = (LinearLayout) rootView.findViewById(R.id.containers);
+        mLinearLayout = rootView.findViewById(R.id.containers);
         ladding=rootView.findViewById(R.id.rl_loaddings);
         ladd=rootView.findViewById(R.id.loaddings);
         ladd.show();

@@ -51,7 +51,7 @@ public class HomeFiveFragment extends Fragment {
         // handlers by the onEventMainThread name, so renaming them stops delivery. Each call to
         // onCreateView registers again, so onDestroyView unregisters.
         EventBus.getDefault().register(this);
-        head=(SimpleDraweeView)rootView.findViewById(R.id.head);
+        head=rootView.findViewById(R.id.head);
         lslsll=rootView.findViewById(R.id.lslsll);
         gzscll=rootView.findViewById(R.id.gzscll);
         jlll=rootView.findViewById(R.id.jlll);
@@ -61,9 +61,8 @@ public class HomeFiveFragment extends Fragment {
         rl_gywom=rootView.findViewById(R.id.rl_gywom);
         rl_setup=rootView.findViewById(R.id.rl_setup);
         uasename=rootView.findViewById(R.id.uasename);
-        loginrl=(RelativeLayout)rootView.findViewById(R.id.loginrl);
+        loginrl=rootView.findViewById(R.id.loginrl);
         rl_yjfk=rootView.findViewById(R.id.rl_yjfk);
-        head=(SimpleDraweeView)rootView.findViewById(R.id.head);
         FrescoLoadUntil.displayImage(head,"res://com.fadlemr.hgty/2131492912",FrescoLoadUntil.getRoundOptions(getActivity()));
         // This must run after uasename and head are bound above, because logintinfo writes to
         // both.
@@ -230,17 +229,17 @@ public class HomeFiveFragment extends Fragment {
      */
     private void showPopwindow() {
 
-        ViewGroup root = (ViewGroup) getActivity().findViewById(android.R.id.content);
+        ViewGroup root = getActivity().findViewById(android.R.id.content);
         View parent= root.getChildAt(0);
 
         //加载布局文件
         View popView = View.inflate(getActivity(), R.layout.loginpopwid, null);
         //找到布局文件的控件
-        TextView tv_addfriend = (TextView)popView.findViewById(R.id.registertv);
-        TextView tv_mission = (TextView)popView.findViewById(R.id.logintv);
-        LinearLayout wxll=(LinearLayout)popView.findViewById(R.id.qqdlll);
-        LinearLayout guideTv=(LinearLayout)popView.findViewById(R.id.wxdlll);
-        View outside=(View)popView.findViewById(R.id.outsideview);
+        TextView tv_addfriend = popView.findViewById(R.id.registertv);
+        TextView tv_mission = popView.findViewById(R.id.logintv);
+        LinearLayout wxll=popView.findViewById(R.id.qqdlll);
+        LinearLayout guideTv=popView.findViewById(R.id.wxdlll);
+        View outside=popView.findViewById(R.id.outsideview);
 
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         //动态设置窗体

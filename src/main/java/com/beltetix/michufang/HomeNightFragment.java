@@ -51,7 +51,7 @@ public class HomeNightFragment extends Fragment {
         View rootView=inflater.inflate(R.layout.homenglayout,container,false);
 
 
-        mLinearLayout = (LinearLayout) rootView.findViewById(R.id.container);
+        mLinearLayout = rootView.findViewById(R.id.container);
         ladding=rootView.findViewById(R.id.rl_loadding);
         ladd=rootView.findViewById(R.id.loadding);
         ladd.show();
