@@ -123,8 +123,8 @@ public class HomeEndFragment extends Fragment {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap favicon) {
-            super.onPageStarted(webView, s, favicon);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
             // This runs for every main-frame start, including redirects, so the overlay covers
             // each navigation.
             ladding.setVisibility(View.VISIBLE);

@@ -177,16 +177,16 @@ public class HomeFiveFragment extends Fragment {
         }
     }
     /**
-     * Opens MoreNodataActivity with abc as its "title" extra only when logged in. Otherwise shows
+     * Opens MoreNodataActivity with the given "title" extra only when logged in. Otherwise shows
      * the login popup instead.
      */
-    private void jumpNodata(String abc) {
+    private void jumpNodata(String title) {
     islogin=(String)MySharedPreferences.getParam(getActivity(),"islogin","0");
 
     if (islogin.equals("1")){
         Intent intent = new Intent();
         intent.setClass(getActivity(), MoreNodataActivity.class);
-        intent.putExtra("title",abc);
+        intent.putExtra("title",title);
         startActivity(intent);
     }else {
         showPopwindow();
@@ -235,10 +235,10 @@ public class HomeFiveFragment extends Fragment {
         //加载布局文件
         View popView = View.inflate(getActivity(), R.layout.loginpopwid, null);
         //找到布局文件的控件
-        TextView tv_addfriend = popView.findViewById(R.id.registertv);
-        TextView tv_mission = popView.findViewById(R.id.logintv);
-        LinearLayout wxll=popView.findViewById(R.id.qqdlll);
-        LinearLayout guideTv=popView.findViewById(R.id.wxdlll);
+        TextView registerTv = popView.findViewById(R.id.registertv);
+        TextView loginTv = popView.findViewById(R.id.logintv);
+        LinearLayout qqLogin=popView.findViewById(R.id.qqdlll);
+        LinearLayout wxLogin=popView.findViewById(R.id.wxdlll);
         View outside=popView.findViewById(R.id.outsideview);
 
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
@@ -291,10 +291,10 @@ public class HomeFiveFragment extends Fragment {
 
 
         outside.setOnClickListener(onClickListener);
-        tv_addfriend.setOnClickListener(onClickListener);
-        tv_mission.setOnClickListener(onClickListener);
-        wxll.setOnClickListener(onClickListener);
-        guideTv.setOnClickListener(onClickListener);
+        registerTv.setOnClickListener(onClickListener);
+        loginTv.setOnClickListener(onClickListener);
+        qqLogin.setOnClickListener(onClickListener);
+        wxLogin.setOnClickListener(onClickListener);
         //设置背景色
         popWindow.setBackgroundDrawable(new ColorDrawable(0x30000000));
         popWindow.showAtLocation(parent, Gravity.BOTTOM| Gravity.CENTER_HORIZONTAL,0, 0);

@@ -120,8 +120,8 @@ public class HomeNightFragment extends Fragment {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap favicon) {
-            super.onPageStarted(webView, s, favicon);
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+            super.onPageStarted(webView, url, favicon);
             // This runs for every main-frame start, including redirects.
             ladding.setVisibility(View.VISIBLE);
             ladding.removeCallbacks(hideLadding);
