@@ -35,9 +35,9 @@ public class HomeEndFragment extends Fragment {
     
     private String mTitle = "http://db.m.auto.sohu.com/photo";
 
-    RelativeLayout ladding;
-    AVLoadingIndicatorView ladd;
-    Runnable hideLadding;
+    RelativeLayout loading;
+    AVLoadingIndicatorView indicator;
+    Runnable hideLoading;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,9 +52,9 @@ public class HomeEndFragment extends Fragment {
 
         Log.e("shoudddd","HomeSevenFragmentHomeSevenFragmentHomeSevenFragmentHomeSevenFragment");
         mLinearLayout = rootView.findViewById(R.id.containers);
-        ladding=rootView.findViewById(R.id.rl_loaddings);
-        ladd=rootView.findViewById(R.id.loaddings);
-        ladd.show();
+        loading=rootView.findViewById(R.id.rl_loaddings);
+        indicator=rootView.findViewById(R.id.loaddings);
+        indicator.show();
         // A value of -1 is MATCH_PARENT, so the WebView fills mLinearLayout. Loading starts as
         // soon as the view is created.
         mAgentWeb = AgentWeb.with(this)
@@ -127,8 +127,8 @@ public class HomeEndFragment extends Fragment {
             super.onPageStarted(webView, url, favicon);
             // This runs for every main-frame start, including redirects, so the overlay covers
             // each navigation.
-            ladding.setVisibility(View.VISIBLE);
-            ladding.removeCallbacks(hideLadding);
+            loading.setVisibility(View.VISIBLE);
+            loading.removeCallbacks(hideLoading);
 
         }
         @Override
@@ -154,10 +154,10 @@ public class HomeEndFragment extends Fragment {
 
 
             // The overlay hides 300 ms after onPageFinished, unless a new page starts before.
-            ladding.postDelayed(hideLadding=new Runnable() {
+            loading.postDelayed(hideLoading=new Runnable() {
                 @Override
                 public void run() {
-                    ladding.setVisibility(View.GONE);
+                    loading.setVisibility(View.GONE);
                 }
             },300);
         }

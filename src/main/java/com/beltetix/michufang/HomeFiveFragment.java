@@ -64,9 +64,9 @@ public class HomeFiveFragment extends Fragment {
         loginrl=rootView.findViewById(R.id.loginrl);
         rl_yjfk=rootView.findViewById(R.id.rl_yjfk);
         FrescoLoadUntil.displayImage(head,"res://com.fadlemr.hgty/2131492912",FrescoLoadUntil.getRoundOptions(getActivity()));
-        // This must run after uasename and head are bound above, because logintinfo writes to
-        // both.
-        logintinfo();
+        // This must run after uasename and head are bound above, because showLoginInfo writes
+        // to both.
+        showLoginInfo();
         lslsll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -159,7 +159,7 @@ public class HomeFiveFragment extends Fragment {
      * "avtarurl" only when "logintype" is "1"; otherwise a fixed resource image is used. When
      * logged out, only the text changes and head keeps whatever image it had.
      */
-    private  void logintinfo(){
+    private  void showLoginInfo(){
         islogin=(String)MySharedPreferences.getParam(getActivity(),"islogin","0");
         if (islogin.equals("1")){
             usernames=(String)MySharedPreferences.getParam(getActivity(),"uasename","0");
@@ -198,11 +198,11 @@ public class HomeFiveFragment extends Fragment {
      */
     public void onEventMainThread(LoginEvent event) {
 
-        logintinfo();
+        showLoginInfo();
     }
     public void onEventMainThread(LogoutEvent event) {
 
-        logintinfo();
+        showLoginInfo();
 
     }
 

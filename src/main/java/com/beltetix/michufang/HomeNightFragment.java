@@ -35,9 +35,9 @@ public class HomeNightFragment extends Fragment {
     
     private String mTitle = "http://db.m.auto.sohu.com/video";
 
-    RelativeLayout ladding;
-    AVLoadingIndicatorView ladd;
-    Runnable hideLadding;
+    RelativeLayout loading;
+    AVLoadingIndicatorView indicator;
+    Runnable hideLoading;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,9 +52,9 @@ public class HomeNightFragment extends Fragment {
 
 
         mLinearLayout = rootView.findViewById(R.id.container);
-        ladding=rootView.findViewById(R.id.rl_loadding);
-        ladd=rootView.findViewById(R.id.loadding);
-        ladd.show();
+        loading=rootView.findViewById(R.id.rl_loadding);
+        indicator=rootView.findViewById(R.id.loadding);
+        indicator.show();
         mAgentWeb = AgentWeb.with(this)
                 .setAgentWebParent(mLinearLayout,new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
                 .useDefaultIndicator()// 使用默认进度条
@@ -123,8 +123,8 @@ public class HomeNightFragment extends Fragment {
         public void onPageStarted(WebView webView, String url, Bitmap favicon) {
             super.onPageStarted(webView, url, favicon);
             // This runs for every main-frame start, including redirects.
-            ladding.setVisibility(View.VISIBLE);
-            ladding.removeCallbacks(hideLadding);
+            loading.setVisibility(View.VISIBLE);
+            loading.removeCallbacks(hideLoading);
 
         }
         @Override
@@ -153,10 +153,10 @@ public class HomeNightFragment extends Fragment {
 
 
             // The overlay hides 300 ms after onPageFinished, unless a new page starts before.
-            ladding.postDelayed(hideLadding=new Runnable() {
+            loading.postDelayed(hideLoading=new Runnable() {
                 @Override
                 public void run() {
-                    ladding.setVisibility(View.GONE);
+                    loading.setVisibility(View.GONE);
                 }
             },300);
         }

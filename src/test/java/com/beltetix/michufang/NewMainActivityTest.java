@@ -103,8 +103,8 @@ public class NewMainActivityTest {
     public void webPagesLoadFilterAndLeave() {
         HomeEndFragment end = (HomeEndFragment) fragment("tab0");
         HomeNightFragment night = (HomeNightFragment) fragment("tab1");
-        checkPage(end.mAgentWeb.getWebCreator().getWebView(), end.START_URL, end.ladding);
-        checkPage(night.mAgentWeb.getWebCreator().getWebView(), night.START_URL, night.ladding);
+        checkPage(end.mAgentWeb.getWebCreator().getWebView(), end.START_URL, end.loading);
+        checkPage(night.mAgentWeb.getWebCreator().getWebView(), night.START_URL, night.loading);
         String js = ADFilterTool.getClearAdDivJs(activity);
         assertTrue(js.startsWith("javascript:") && js.contains("getElementById('banner')"));
     }
