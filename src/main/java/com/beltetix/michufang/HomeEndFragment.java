@@ -55,10 +55,10 @@ public class HomeEndFragment extends Fragment {
         loading=rootView.findViewById(R.id.rl_loaddings);
         indicator=rootView.findViewById(R.id.loaddings);
         indicator.show();
-        // A value of -1 is MATCH_PARENT, so the WebView fills mLinearLayout. Loading starts as
+        // The WebView fills mLinearLayout, and loading starts as
         // soon as the view is created.
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mLinearLayout,new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                .setAgentWebParent(mLinearLayout,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebChromeClient(mWebChromeClient)//设置WebChromeClient
                 .setWebViewClient(mWebViewClient)

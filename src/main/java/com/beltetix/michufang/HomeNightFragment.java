@@ -56,7 +56,7 @@ public class HomeNightFragment extends Fragment {
         indicator=rootView.findViewById(R.id.loadding);
         indicator.show();
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(mLinearLayout,new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb 的父控件
+                .setAgentWebParent(mLinearLayout,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb 的父控件
                 .useDefaultIndicator()// 使用默认进度条
                 .setWebChromeClient(mWebChromeClient)//设置WebChromeClient
                 .setWebViewClient(mWebViewClient)
